@@ -1,0 +1,3 @@
+package model
+
+class IconModel(val icon: Int, val title: String)
