@@ -14,8 +14,8 @@ open class GestureTouchListener(context: Context?) : View.OnTouchListener {
     }
 
     /**
-     * onDown is not overridden, so the first down event is not consumed. Later events reach this
-     * listener only if the view itself claims the touch.
+     * TapGestureListener claims the down event, so the rest of the gesture reaches this listener
+     * on any view.
      */
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
         return gestureDetector.onTouchEvent(motionEvent)
@@ -27,6 +27,10 @@ open class GestureTouchListener(context: Context?) : View.OnTouchListener {
     open fun onSingleTap() {}
 
     inner class TapGestureListener : GestureDetector.SimpleOnGestureListener() {
+
+        override fun onDown(e: MotionEvent): Boolean {
+            return true
+        }
 
         override fun onDoubleTap(e: MotionEvent): Boolean {
             onDoubleTap2()
