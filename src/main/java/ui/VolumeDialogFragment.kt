@@ -8,30 +8,30 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.showmijajgemini.masalasurgical.R
-import j.g_2
 import kotlin.math.ceil
 
 /**
  * Hardware volume keys and the seek bar both act on the music stream, so they stay in step.
  */
-class VolumeDialogFragment : g_2() {
+class VolumeDialogFragment : DialogFragment() {
     lateinit var cross: ImageView
     lateinit var volume_no: TextView
     lateinit var seekBar: SeekBar
     var audioManager: AudioManager? = null
 
-    override fun S1(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialog.Builder(o())
-        val inflater = v1().layoutInflater
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = AlertDialog.Builder(requireContext())
+        val inflater = requireActivity().layoutInflater
         val view = inflater.inflate(R.layout.item_volume_dialog_lib, null)
         builder.setView(view)
 
-        v1().volumeControlStream = AudioManager.STREAM_MUSIC
+        requireActivity().volumeControlStream = AudioManager.STREAM_MUSIC
         cross = view.findViewById(R.id.vol_close)
         volume_no = view.findViewById(R.id.vol_number)
         seekBar = view.findViewById(R.id.vol_seekbar)
-        audioManager = v1().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audioManager = requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Max is set before progress so the current level is checked against the stream's own
         // range rather than the default maximum of 100.
         seekBar.max = audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
@@ -63,7 +63,7 @@ class VolumeDialogFragment : g_2() {
         })
 
         cross.setOnClickListener {
-            O1()
+            dismiss()
         }
 
         return builder.create()
